@@ -1,0 +1,40 @@
+package cn.dornerix.android.e3581475.discount.netapi;
+
+import cn.dornerix.android.e3581475.discount.AwardAct;
+import cn.dornerix.android.e3581475.uc.netapi.NetApiThread;
+import cn.dornerix.android.e3581475.util.NetworkTool;
+import cn.dornerix.android.e3581475.util.XmlUtil;
+
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+
+/**
+ * 获取当前发起的抽奖活动信息
+ */
+public class GetCurrentLotteryActivityThread extends NetApiThread {
+
+	@Override
+	protected int getWebService() {
+		try {
+			setThreadKey("GetCurrentLotteryActivity");
+			String urlString = "http://service.example/"
+					+ "Sns/Lottery/GetCurrentLotteryActivity.ashx"
+					+ "?MemberPKId=MEMBER_PK_ID&Sign=SIGN";
+			String sign = NetworkTool.getSign("3581475", "");
+			
+			urlString = urlString.replace("MEMBER_PK_ID", "3581475")
+					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));
+			HttpURLConnection is = NetworkTool.getContentStream(urlString);
+			AwardAct returnObj = XmlUtil.XmlParserAwardAct(is.getInputStream());
+			is.disconnect();
+			setReturnObj(returnObj);
+			return returnObj.getReturnCode();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return -99;
+		
+	}
+
+}

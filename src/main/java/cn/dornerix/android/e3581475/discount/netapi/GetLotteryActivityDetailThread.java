@@ -1,0 +1,55 @@
+package cn.dornerix.android.e3581475.discount.netapi;
+
+import cn.dornerix.android.e3581475.discount.AwardDetail;
+import cn.dornerix.android.e3581475.uc.netapi.NetApiThread;
+import cn.dornerix.android.e3581475.util.NetworkTool;
+import cn.dornerix.android.e3581475.util.XmlUtil;
+
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+
+/**
+ * 抽奖活动详情
+ *
+ */
+public class GetLotteryActivityDetailThread extends NetApiThread {
+	
+	private String activityPkid;
+
+	@Override
+	protected int getWebService() {
+		
+		try {
+			int returnVal;
+			setThreadKey("GetLotteryActivityDetail");
+			String urlString = "http://service.example/"
+					+ "Sns/Lottery/GetLotteryActivityDetail.ashx"
+					+ "?MemberPKId=MEMBER_PK_ID&ActivityPKId=ACTIVITY_PK_ID&Sign=SIGN";
+			String sign = NetworkTool.getSign("3581475", activityPkid);
+			
+			urlString = urlString.replace("MEMBER_PK_ID", "3581475")
+					.replace("ACTIVITY_PK_ID", URLEncoder.encode(activityPkid, "utf-8"))
+					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));
+			HttpURLConnection is = NetworkTool.getContentStream(urlString);
+			AwardDetail returnObj = XmlUtil.XmlParserAwardDetail(is.getInputStream());
+			is.disconnect();
+			setReturnObj(returnObj);
+			returnVal = returnObj.getReturnCode();
+			return returnVal;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return -99;
+	}
+
+	public String getActivityPkid() {
+		return activityPkid;
+	}
+
+	public void setActivityPkid(String activityPkid) {
+		this.activityPkid = activityPkid;
+	}
+
+
+}

@@ -1,0 +1,52 @@
+package cn.dornerix.android.e3581475.uc.netapi;
+
+import cn.dornerix.android.e3581475.util.NetworkTool;
+import cn.dornerix.android.e3581475.util.XmlUtil;
+
+import java.net.HttpURLConnection;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ModifyMemberInfoThread extends NetApiThread {
+	private String	vKey;
+	private String	newValue;
+
+	@Override
+	protected int getWebService() {
+		int code = -99;
+		try {
+			this.setThreadKey("MODIFY_MEMBER_INFO_THREAD");
+			String strUrl = "http://api.android.shop.example/Crm/Member/ModifyMemberInformation.ashx";
+			String sign = NetworkTool.getSign("YOUR_MEMBER_PK_ID", this.getmLoginUser().getUserPKId());
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("MemberPKId", "YOUR_MEMBER_PK_ID");
+			params.put("Sign", sign);
+			params.put("UserPKId", this.getmLoginUser().getUserPKId());
+			params.put("Key", vKey);
+			params.put("Value", newValue);
+			HttpURLConnection inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			code = XmlUtil.XmlParserCheckMobileUnique(inputStream.getInputStream());
+			inputStream.disconnect();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return code;
+	}
+
+	public String getvKey() {
+		return vKey;
+	}
+
+	public void setvKey(String vKey) {
+		this.vKey = vKey;
+	}
+
+	public String getNewValue() {
+		return newValue;
+	}
+
+	public void setNewValue(String newValue) {
+		this.newValue = newValue;
+	}
+}
