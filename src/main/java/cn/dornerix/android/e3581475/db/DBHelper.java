@@ -11,8 +11,18 @@ import cn.dornerix.android.e3581475.Constants;
  */
 public class DBHelper extends SQLiteOpenHelper {
 
+	/** 各线程各有 DBHelper，首次打开时建表须依次进行 */
+	private static final Object LOCK = new Object();
+
 	public DBHelper(Context context) {
 		super(context, Constants.DB_NAME, null, Constants.DB_VERSION);
+	}
+
+	@Override
+	public SQLiteDatabase getWritableDatabase() {
+		synchronized (LOCK) {
+			return super.getWritableDatabase();
+		}
 	}
 
 	@Override
