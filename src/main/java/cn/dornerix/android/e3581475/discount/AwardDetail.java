@@ -6,25 +6,10 @@ import java.util.List;
 /**
  * 抽奖活动详情及其奖项
  */
-public class AwardDetail {
+public class AwardDetail extends AwardAct {
 
-	private int ReturnCode;
-	private String ActivityPKId;
-	private String ActivityTitle;
 	private String ActivityContent;
 	private List<Award> awards = new ArrayList<Award>();
-
-	public int getReturnCode() {
-		return ReturnCode;
-	}
-
-	public String getActivityPKId() {
-		return ActivityPKId;
-	}
-
-	public String getActivityTitle() {
-		return ActivityTitle;
-	}
 
 	public String getActivityContent() {
 		return ActivityContent;
