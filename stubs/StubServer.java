@@ -13,6 +13,7 @@
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.InputStream;
@@ -32,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -43,6 +45,9 @@ public class StubServer {
 
     static final char[] KEY_PASSWORD = "stubstub".toCharArray();
     static final int PAGE_SIZE = 10;
+    /** Calls that carry a password or the publisher's device and address: refused (403) over plain http. */
+    static final Set<String> HTTPS_ONLY = Set.of("Login", "RegisterMember", "ModifyUserPWD",
+            "ModifyMemberForgotPassword", "ModifyMemberMobile", "PublishComment");
 
     /** Records of the data file: kind (company, staff, news, coupon, exchange, activity, award, ...) and fields. */
     static final List<Map<String, String>> data = new ArrayList<>();
@@ -119,6 +124,10 @@ public class StubServer {
                             : Files.readAllBytes(dataDir.resolve(record("photo").get("File")));
                 } else {
                     String name = path.substring(path.lastIndexOf('/') + 1).replace(".ashx", "");
+                    if (HTTPS_ONLY.contains(name) && !(ex instanceof HttpsExchange)) {
+                        ex.sendResponseHeaders(403, -1);
+                        return;
+                    }
                     List<Map<String, String>> reply = api(name, p);
                     out = reply == null ? null : xml(reply).getBytes(StandardCharsets.UTF_8);
                 }

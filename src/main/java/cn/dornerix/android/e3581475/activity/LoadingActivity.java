@@ -27,7 +27,7 @@ import com.way.app.Application;
 import com.way.util.SharePreferenceUtil;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 启动界面 该界面显示 应用程序 logo 访问网站信息 获取优惠券信息等操作
@@ -109,11 +109,12 @@ public class LoadingActivity extends Activity implements
         try {
             fis = openFileInput(Constants.START_PAGE_PIC_PATH);
             background = BitmapFactory.decodeStream(fis);
+            fis.close();
             if (background != null) {
                 spalsh.setImageBitmap(background);// 设置图片
             }
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 

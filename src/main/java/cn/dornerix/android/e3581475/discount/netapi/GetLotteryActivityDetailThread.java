@@ -19,6 +19,7 @@ public class GetLotteryActivityDetailThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		
+		HttpURLConnection is = null;
 		try {
 			int returnVal;
 			setThreadKey("GetLotteryActivityDetail");
@@ -30,14 +31,17 @@ public class GetLotteryActivityDetailThread extends NetApiThread {
 			urlString = urlString.replace("MEMBER_PK_ID", "3581475")
 					.replace("ACTIVITY_PK_ID", URLEncoder.encode(activityPkid, "utf-8"))
 					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));
-			HttpURLConnection is = NetworkTool.getContentStream(urlString);
+			is = NetworkTool.getContentStream(urlString);
 			AwardDetail returnObj = XmlUtil.XmlParserAwardDetail(is.getInputStream());
-			is.disconnect();
 			setReturnObj(returnObj);
 			returnVal = returnObj.getReturnCode();
 			return returnVal;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				is.disconnect();
+			}
 		}
 
 		return -99;

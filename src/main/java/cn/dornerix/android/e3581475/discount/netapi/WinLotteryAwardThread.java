@@ -20,6 +20,7 @@ public class WinLotteryAwardThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		
+		HttpURLConnection is = null;
 		try {
 			int returnVal;
 			setThreadKey("WinLotteryAward");
@@ -41,14 +42,17 @@ public class WinLotteryAwardThread extends NetApiThread {
 			m.put("MpIMEI", mpIMEI);
 			m.put("Sign", sign);
 
-			HttpURLConnection is = NetworkTool.submitPostData(urlString, m, "utf-8");
+			is = NetworkTool.submitPostData(urlString, m, "utf-8");
 			AwardAct returnObj = XmlUtil.XmlParserAwardAct(is.getInputStream());
-			is.disconnect();
 			setReturnObj(returnObj);
 			returnVal = returnObj.getReturnCode();
 			return returnVal;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				is.disconnect();
+			}
 		}
 
 		return -99;

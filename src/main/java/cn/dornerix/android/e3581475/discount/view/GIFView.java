@@ -10,6 +10,7 @@ import android.view.View;
 
 import cn.dornerix.android.e3581475.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -34,6 +35,11 @@ public class GIFView extends View {
 		if (backGroundId != 0) {
 			is = context.getResources().openRawResource(backGroundId);
 			movie = Movie.decodeStream(is);
+			try {
+				is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		mScale = getContext().getResources().getDisplayMetrics().density / 2;
 		
@@ -43,6 +49,11 @@ public class GIFView extends View {
 	public void setImgBackGround(int resId) {
 		is = mContext.getResources().openRawResource(resId);
 		movie = Movie.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	@Override

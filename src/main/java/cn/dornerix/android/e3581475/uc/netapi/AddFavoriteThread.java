@@ -16,6 +16,7 @@ public class AddFavoriteThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		int returnCode;
+		HttpURLConnection is = null;
 		try {
 			this.setThreadKey("ADD_FAVORITE_THREAD");
 			String strUrl = "http://api.android.portal.example/Sns/Favorite/AddFavorite.ashx";
@@ -36,13 +37,16 @@ public class AddFavoriteThread extends NetApiThread {
 			params.put("MpIMEI", mpIMEI);
 			params.put("Sign", sign);
 			
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			is = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
 			returnCode = XmlUtil.XmlParserCheckMobileUnique(is.getInputStream());
-			is.disconnect();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			returnCode = -99;
+		} finally {
+			if (is != null) {
+				is.disconnect();
+			}
 		}
 		return returnCode;
 	}

@@ -15,7 +15,7 @@ public class CommitMobileModifyThread extends NetApiThread {
 		int returnCode;
 		try {
 			this.setThreadKey("COMMIT_MOBILE_MODIFY_THREAD");
-			String strUrl = "http://api.android.portal.example/Crm/Member/ModifyMemberMobile.ashx";
+			String strUrl = "https://api.android.portal.example/Crm/Member/ModifyMemberMobile.ashx";
 			String sign = NetworkTool.getSign("YOUR_MEMBER_ID", this
 					.getmLoginUser().getUserPKId());
 			Map<String, String> params = new HashMap<String, String>();

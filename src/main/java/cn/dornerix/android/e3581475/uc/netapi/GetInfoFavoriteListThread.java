@@ -13,6 +13,7 @@ public class GetInfoFavoriteListThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		int returnCode;
+		HttpURLConnection is = null;
 		try {
 			this.setThreadKey("GET_INFO_FAVORITE_LIST_THREAD");
 			String strUrl = "http://api.android.portal.example/Sns/Favorite/GetInfoFavoriteList.ashx?MemberPKId=MEMBER_PK_ID&Sign=SIGN&UserPKId=USER_PKID&MpIMEI=MP_IMEI";
@@ -24,18 +25,21 @@ public class GetInfoFavoriteListThread extends NetApiThread {
 			}
 			String sign = NetworkTool.getSign("YOUR_MEMBER_ID", strUserPkid
 					+ mpIMEI);
-			HttpURLConnection is = NetworkTool.getContentStream(strUrl
+			is = NetworkTool.getContentStream(strUrl
 					.replaceAll("MEMBER_PK_ID", "YOUR_MEMBER_ID")
 					.replaceAll("SIGN", sign).replaceAll("USER_PKID",
 							strUserPkid).replaceAll("MP_IMEI", mpIMEI));
 			InfoFavoriteList returnObj = XmlUtil.XmlParserInfoFavoriteList(is
 					.getInputStream());
-			is.disconnect();
 			returnCode = returnObj.getReturnCode();
 			this.setReturnObj(returnObj);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			returnCode = -99;
+		} finally {
+			if (is != null) {
+				is.disconnect();
+			}
 		}
 		return returnCode;
 	}

@@ -20,9 +20,10 @@ public class LoginThread extends NetApiThread {
 	protected int getWebService() {
 		User returnObj;
 		int returnCode = 0;
+		HttpURLConnection isM = null;
 		try {
 			this.setThreadKey("LOGIN_THREAD");
-			String strUrl = "http://api.android.portal.example/Crm/User/Login.ashx";
+			String strUrl = "https://api.android.portal.example/Crm/User/Login.ashx";
 			String sign = NetworkTool.getSign("YOUR_MEMBER_ID", "");
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("MemberPKId", "YOUR_MEMBER_ID");
@@ -41,14 +42,13 @@ public class LoginThread extends NetApiThread {
 					String strUrlM = "http://api.android.portal.example/Crm/Member/GetMemberInformation.ashx?MemberPKId=MEMBER_PK_ID&Sign=SIGN&UserPKId=USER_PKID";
 					String signM = NetworkTool.getSign("YOUR_MEMBER_ID",
 							returnObj.getUserPKId());
-					HttpURLConnection isM = NetworkTool
+					isM = NetworkTool
 							.getContentStream(strUrlM
 									.replaceAll("MEMBER_PK_ID",
 											"YOUR_MEMBER_ID").replaceAll(
 											"SIGN", signM).replaceAll(
 											"USER_PKID", returnObj.getUserPKId()));
 					returnObj = XmlUtil.XmlParserGetMember(isM.getInputStream());
-					isM.disconnect();
 					// 设置当前登录使用的会员类型
 					returnObj.setUserType(2);
 					// 设置当前登录使用的会员密码
@@ -85,6 +85,10 @@ public class LoginThread extends NetApiThread {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			returnCode = -99;
+		} finally {
+			if (isM != null) {
+				isM.disconnect();
+			}
 		}
 		return returnCode;
 	}

@@ -18,9 +18,10 @@ public class PublishCommentThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		int code = -99;
+		HttpURLConnection inputStream = null;
 		try {
 			this.setThreadKey("PUBLISH_COMMENT_THREAD");
-			String strUrl = "http://api.android.shop.example/Sns/Comment/PublishComment.ashx";
+			String strUrl = "https://api.android.shop.example/Sns/Comment/PublishComment.ashx";
 			String publisherNickName = "";
 			String publisherUserPKId = "";
 			if (this.getmLoginUser() != null) {
@@ -41,11 +42,14 @@ public class PublishCommentThread extends NetApiThread {
 			params.put("PublisherMpIMEI", mpIMEI);
 			params.put("PublisherIpAddress", publisherIpAddress);
 			params.put("Sign", sign);
-			HttpURLConnection inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
 			code = XmlUtil.XmlParserCheckMobileUnique(inputStream.getInputStream());
-			inputStream.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				inputStream.disconnect();
+			}
 		}
 		return code;
 	}

@@ -20,6 +20,7 @@ public class RegisterMemberThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		int code = -99;
+		HttpURLConnection inputStream = null;
 		try {
 			this.setThreadKey("REGISTER_MEMBER_THREAD");
 			String strUrl = "https://api.android.shop.example/Crm/User/RegisterMember.ashx";
@@ -30,13 +31,16 @@ public class RegisterMemberThread extends NetApiThread {
 			params.put("Mobile", strMobile);
 			params.put("UserPWD", userPwd);
 			params.put("NickName", nickName);
-			HttpURLConnection inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
 			User regUser = XmlUtil.XmlParserRegisterMember(inputStream.getInputStream());
-			inputStream.disconnect();
 			code = regUser.getReturnCode();
 			this.setReturnObj(regUser.getUserName());
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				inputStream.disconnect();
+			}
 		}
 		return code;
 	}

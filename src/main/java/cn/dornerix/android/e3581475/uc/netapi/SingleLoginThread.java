@@ -21,6 +21,7 @@ public class SingleLoginThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		int code = -99;
+		HttpURLConnection inputStream = null;
 		try {
 			this.setThreadKey("SINGLE_LOGIN_THREAD");
 			String strUrl = "https://api.android.shop.example/Crm/User/Login.ashx";
@@ -32,12 +33,16 @@ public class SingleLoginThread extends NetApiThread {
 			params.put("UserPWD", userPWD);
 			params.put("Token", token);
 			params.put("MachineId", machineId);
-			HttpURLConnection inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
 			User user = XmlUtil.XmlParserLoginUser(inputStream.getInputStream());
-			inputStream.disconnect();
+			this.setReturnObj(user);
 			code = user.getReturnCode();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				inputStream.disconnect();
+			}
 		}
 		return code;
 	}

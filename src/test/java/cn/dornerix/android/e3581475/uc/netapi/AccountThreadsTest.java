@@ -76,7 +76,9 @@ public class AccountThreadsTest {
         SingleLoginThread single = new SingleLoginThread();
         single.setUserName("13800000011");
         single.setUserPWD("pw1");
-        assertEquals(0, (int) run(single).code);
+        Stub.Result singleLogin = run(single);
+        assertEquals(0, (int) singleLogin.code);
+        assertEquals(user.getUserPKId(), singleLogin.<User>obj().getUserPKId());
 
         ModifyMemberForgotPasswordThread forgot = new ModifyMemberForgotPasswordThread();
         forgot.setStrMobile("13800000011");
