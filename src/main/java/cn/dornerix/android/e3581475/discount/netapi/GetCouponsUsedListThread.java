@@ -1,5 +1,6 @@
 package cn.dornerix.android.e3581475.discount.netapi;
 
+import cn.dornerix.android.e3581475.Constants;
 import cn.dornerix.android.e3581475.discount.CouponsUsedLogList;
 import cn.dornerix.android.e3581475.uc.netapi.NetApiThread;
 import cn.dornerix.android.e3581475.util.NetworkTool;
@@ -27,8 +28,8 @@ public class GetCouponsUsedListThread extends NetApiThread {
 					+ "&Sign=SIGN";
 			String strUserPkid = getmLoginUser() == null ?
 					"" : getmLoginUser().getUserPKId();
-			String sign = NetworkTool.getSign("3581475", strUserPkid);
-			urlString = urlString.replace("MEMBER_PK_ID", "3581475")
+			String sign = NetworkTool.getSign(Constants.MEMBER_PK_ID, strUserPkid);
+			urlString = urlString.replace("MEMBER_PK_ID", Constants.MEMBER_PK_ID)
 					.replace("USER_PK_ID", URLEncoder.encode(strUserPkid, "utf-8"))
 					.replace("COUPON_PKIDS", URLEncoder.encode(couponPkid, "utf-8"))
 					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));

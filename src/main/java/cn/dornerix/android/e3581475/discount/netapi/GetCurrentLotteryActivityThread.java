@@ -1,5 +1,6 @@
 package cn.dornerix.android.e3581475.discount.netapi;
 
+import cn.dornerix.android.e3581475.Constants;
 import cn.dornerix.android.e3581475.discount.AwardAct;
 import cn.dornerix.android.e3581475.uc.netapi.NetApiThread;
 import cn.dornerix.android.e3581475.util.NetworkTool;
@@ -20,9 +21,9 @@ public class GetCurrentLotteryActivityThread extends NetApiThread {
 			String urlString = "http://service.example/"
 					+ "Sns/Lottery/GetCurrentLotteryActivity.ashx"
 					+ "?MemberPKId=MEMBER_PK_ID&Sign=SIGN";
-			String sign = NetworkTool.getSign("3581475", "");
+			String sign = NetworkTool.getSign(Constants.MEMBER_PK_ID, "");
 			
-			urlString = urlString.replace("MEMBER_PK_ID", "3581475")
+			urlString = urlString.replace("MEMBER_PK_ID", Constants.MEMBER_PK_ID)
 					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));
 			HttpURLConnection is = NetworkTool.getContentStream(urlString);
 			AwardAct returnObj = XmlUtil.XmlParserAwardAct(is.getInputStream());

@@ -1,5 +1,6 @@
 package cn.dornerix.android.e3581475.discount.netapi;
 
+import cn.dornerix.android.e3581475.Constants;
 import cn.dornerix.android.e3581475.discount.AwardDetail;
 import cn.dornerix.android.e3581475.uc.netapi.NetApiThread;
 import cn.dornerix.android.e3581475.util.NetworkTool;
@@ -26,9 +27,9 @@ public class GetLotteryActivityDetailThread extends NetApiThread {
 			String urlString = "http://service.example/"
 					+ "Sns/Lottery/GetLotteryActivityDetail.ashx"
 					+ "?MemberPKId=MEMBER_PK_ID&ActivityPKId=ACTIVITY_PK_ID&Sign=SIGN";
-			String sign = NetworkTool.getSign("3581475", activityPkid);
+			String sign = NetworkTool.getSign(Constants.MEMBER_PK_ID, activityPkid);
 			
-			urlString = urlString.replace("MEMBER_PK_ID", "3581475")
+			urlString = urlString.replace("MEMBER_PK_ID", Constants.MEMBER_PK_ID)
 					.replace("ACTIVITY_PK_ID", URLEncoder.encode(activityPkid, "utf-8"))
 					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));
 			is = NetworkTool.getContentStream(urlString);

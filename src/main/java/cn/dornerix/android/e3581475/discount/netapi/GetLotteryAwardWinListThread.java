@@ -1,5 +1,6 @@
 package cn.dornerix.android.e3581475.discount.netapi;
 
+import cn.dornerix.android.e3581475.Constants;
 import cn.dornerix.android.e3581475.discount.AwardRecordList;
 import cn.dornerix.android.e3581475.uc.netapi.NetApiThread;
 import cn.dornerix.android.e3581475.util.NetworkTool;
@@ -27,10 +28,10 @@ public class GetLotteryAwardWinListThread extends NetApiThread {
 			
 			String userPkid = getmLoginUser() == null ?
 					"" : getmLoginUser().getUserPKId();
-			String sign = NetworkTool.getSign("3581475", 
+			String sign = NetworkTool.getSign(Constants.MEMBER_PK_ID, 
 					userPkid + pageNo);
 			
-			urlString = urlString.replace("MEMBER_PK_ID", "3581475")
+			urlString = urlString.replace("MEMBER_PK_ID", Constants.MEMBER_PK_ID)
 					.replace("USER_PK_ID", URLEncoder.encode(userPkid, "utf-8"))
 					.replace("PAGE_NO", String.valueOf(pageNo))
 					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));

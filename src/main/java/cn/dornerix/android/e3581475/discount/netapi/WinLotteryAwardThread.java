@@ -1,5 +1,6 @@
 package cn.dornerix.android.e3581475.discount.netapi;
 
+import cn.dornerix.android.e3581475.Constants;
 import cn.dornerix.android.e3581475.discount.AwardAct;
 import cn.dornerix.android.e3581475.uc.netapi.NetApiThread;
 import cn.dornerix.android.e3581475.util.NetworkTool;
@@ -32,11 +33,11 @@ public class WinLotteryAwardThread extends NetApiThread {
 			if (getmLoginUser() != null) {
 				userPKId = getmLoginUser().getUserPKId();
 			}
-			String sign = NetworkTool.getSign("3581475", 
+			String sign = NetworkTool.getSign(Constants.MEMBER_PK_ID, 
 					activityPKId + userPKId + mpIMEI);
 			
 			Map<String, String> m = new HashMap<String, String>();
-			m.put("MemberPKId", "3581475");
+			m.put("MemberPKId", Constants.MEMBER_PK_ID);
 			m.put("ActivityPKId", activityPKId);
 			m.put("UserPKId", userPKId);
 			m.put("MpIMEI", mpIMEI);

@@ -31,7 +31,7 @@ public class GIFView extends View {
 		mContext = context;
 		TypedArray a = context.obtainStyledAttributes(attrs, 
 				R.styleable.GIFView);
-		int backGroundId = a.getResourceId(0, 0);
+		int backGroundId = a.getResourceId(R.styleable.GIFView_gifSrc, 0);
 		if (backGroundId != 0) {
 			is = context.getResources().openRawResource(backGroundId);
 			movie = Movie.decodeStream(is);
