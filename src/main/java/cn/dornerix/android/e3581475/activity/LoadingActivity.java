@@ -98,7 +98,7 @@ public class LoadingActivity extends Activity implements
             }, 2000);
         }
 
-        ImageView spalsh = (ImageView) findViewById(R.id.spalsh);
+        ImageView spalsh = findViewById(R.id.spalsh);
 
         // 设置启动页图片
         FileInputStream fis;

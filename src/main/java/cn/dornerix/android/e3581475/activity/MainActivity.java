@@ -55,8 +55,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
         companyInfoDao = new ProductFavorityInfoDaoImpl(this);
 
-        webView = (WebView) findViewById(R.id.webview);
-        edt_search = (EditText) findViewById(R.id.edt_search);
+        webView = findViewById(R.id.webview);
+        edt_search = findViewById(R.id.edt_search);
         findViewById(R.id.btn_search).setOnClickListener(this);
         findViewById(R.id.btn_search_type).setOnClickListener(this);
         findViewById(R.id.btn_contact).setOnClickListener(this);

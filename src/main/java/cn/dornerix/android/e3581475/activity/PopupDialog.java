@@ -58,13 +58,13 @@ public class PopupDialog extends AlertDialog implements View.OnClickListener {
      * 初始化对象
      */
     private void init() {
-        btn_page = (Button) findViewById(R.id.btn_page);
-        btn_site = (Button) findViewById(R.id.btn_site);
-        btn_app = (Button) findViewById(R.id.btn_app);
-        btn_news = (Button) findViewById(R.id.btn_news);
-        btn_map = (Button) findViewById(R.id.btn_map);
+        btn_page = findViewById(R.id.btn_page);
+        btn_site = findViewById(R.id.btn_site);
+        btn_app = findViewById(R.id.btn_app);
+        btn_news = findViewById(R.id.btn_news);
+        btn_map = findViewById(R.id.btn_map);
 
-        view_arrow = (ArrowView) findViewById(R.id.view_arrow_s);
+        view_arrow = findViewById(R.id.view_arrow_s);
 
         btn_page.setOnClickListener(this);
         btn_site.setOnClickListener(this);

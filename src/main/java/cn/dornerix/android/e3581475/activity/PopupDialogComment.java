@@ -56,10 +56,10 @@ public class PopupDialogComment extends Dialog{
      * 初始化 组价
      */
     private void init() {
-        btn_comment_ok = (Button) findViewById(R.id.btn_comment_ok);
-        btn_comment_cancel = (Button) findViewById(R.id.btn_comment_cancel);
-        txt_cnt = (TextView) findViewById(R.id.txt_cnt);
-        edt_comment = (EditText) findViewById(R.id.edt_comment);
+        btn_comment_ok = findViewById(R.id.btn_comment_ok);
+        btn_comment_cancel = findViewById(R.id.btn_comment_cancel);
+        txt_cnt = findViewById(R.id.txt_cnt);
+        edt_comment = findViewById(R.id.edt_comment);
         
         // 当 反馈编辑框 内容发生改变的时候
         edt_comment.addTextChangedListener(new TextWatcher() {

@@ -58,14 +58,14 @@ public class PopupDialogSns extends AlertDialog {
      * 初始化对象
      */
     private void init() {
-        btn_weixin = (Button) findViewById(R.id.btn_weixin);
-        btn_tencent = (Button) findViewById(R.id.btn_tencent);
-        btn_sina = (Button) findViewById(R.id.btn_sina);
-        btn_code = (Button) findViewById(R.id.btn_code);
-        btn_qrcode = (Button) findViewById(R.id.btn_qrcode);
-        btn_android_code = (Button) findViewById(R.id.btn_android_code);
+        btn_weixin = findViewById(R.id.btn_weixin);
+        btn_tencent = findViewById(R.id.btn_tencent);
+        btn_sina = findViewById(R.id.btn_sina);
+        btn_code = findViewById(R.id.btn_code);
+        btn_qrcode = findViewById(R.id.btn_qrcode);
+        btn_android_code = findViewById(R.id.btn_android_code);
 
-        view_arrow = (ArrowView) findViewById(R.id.view_arrow);
+        view_arrow = findViewById(R.id.view_arrow);
 
         // The context must be a MainActivity implementing View.OnClickListener, and getCompanyInfo
         // must not return null here or init throws.

@@ -58,13 +58,13 @@ public class PopupDialogTel extends AlertDialog {
      * 初始化对象
      */
     private void init() {
-        btn_mobile = (Button) findViewById(R.id.btn_mobile);
-        btn_tel = (Button) findViewById(R.id.btn_tel);
-        btn_recall = (Button) findViewById(R.id.btn_recall);
-        btn_sendMsg_pop = (Button) findViewById(R.id.btn_sendMsg_pop);
-        btn_tel400_pop = (Button) findViewById(R.id.btn_tel400_pop);
-        view_arrow = (ArrowView) findViewById(R.id.view_arrow_t);
-        btn_arrival_pop = (Button) findViewById(R.id.btn_arrival_pop);
+        btn_mobile = findViewById(R.id.btn_mobile);
+        btn_tel = findViewById(R.id.btn_tel);
+        btn_recall = findViewById(R.id.btn_recall);
+        btn_sendMsg_pop = findViewById(R.id.btn_sendMsg_pop);
+        btn_tel400_pop = findViewById(R.id.btn_tel400_pop);
+        view_arrow = findViewById(R.id.view_arrow_t);
+        btn_arrival_pop = findViewById(R.id.btn_arrival_pop);
         
         // The context must be a MainActivity implementing View.OnClickListener, and getCompanyInfo
         // must be non-null.

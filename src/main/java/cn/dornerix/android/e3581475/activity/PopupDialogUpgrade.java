@@ -37,9 +37,9 @@ public class PopupDialogUpgrade extends Dialog {
     }
 
     private void init() {
-        btn_upgrade_ok = (Button) findViewById(R.id.btn_upgrade_ok);
-        btn_upgrade_cancel = (Button) findViewById(R.id.btn_upgrade_cancel);
-        content_upgrade = (TextView) findViewById(R.id.content_upgrade);
+        btn_upgrade_ok = findViewById(R.id.btn_upgrade_ok);
+        btn_upgrade_cancel = findViewById(R.id.btn_upgrade_cancel);
+        content_upgrade = findViewById(R.id.content_upgrade);
         // content is copied into the view only here, on first creation. Call setContent before the
         // first show; later calls do not update the text.
         content_upgrade.setText(content);
