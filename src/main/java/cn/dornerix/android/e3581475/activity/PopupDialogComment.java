@@ -71,17 +71,17 @@ public class PopupDialogComment extends Dialog{
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                    int arg2, int arg3) {   
+            public void beforeTextChanged(CharSequence s, int start,
+                    int count, int after) {   
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Stays null until the user edits the text, so callers of getCommentContent must
                 // handle null.
-                commentContent = arg0.toString();
-                txt_cnt.setText(arg0.length()+"/120");
+                commentContent = s.toString();
+                txt_cnt.setText(s.length()+"/120");
                 
             }
         });

@@ -22,7 +22,6 @@ public class GetLotteryActivityDetailThread extends NetApiThread {
 		
 		HttpURLConnection is = null;
 		try {
-			int returnVal;
 			setThreadKey("GetLotteryActivityDetail");
 			String urlString = "http://service.example/"
 					+ "Sns/Lottery/GetLotteryActivityDetail.ashx"
@@ -35,8 +34,7 @@ public class GetLotteryActivityDetailThread extends NetApiThread {
 			is = NetworkTool.getContentStream(urlString);
 			AwardDetail returnObj = XmlUtil.XmlParserAwardDetail(is.getInputStream());
 			setReturnObj(returnObj);
-			returnVal = returnObj.getReturnCode();
-			return returnVal;
+			return returnObj.getReturnCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

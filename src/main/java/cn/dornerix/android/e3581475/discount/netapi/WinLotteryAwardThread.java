@@ -23,7 +23,6 @@ public class WinLotteryAwardThread extends NetApiThread {
 		
 		HttpURLConnection is = null;
 		try {
-			int returnVal;
 			setThreadKey("WinLotteryAward");
 			
 			String urlString = "http://service.example/"
@@ -36,18 +35,17 @@ public class WinLotteryAwardThread extends NetApiThread {
 			String sign = NetworkTool.getSign(Constants.MEMBER_PK_ID, 
 					activityPKId + userPKId + mpIMEI);
 			
-			Map<String, String> m = new HashMap<String, String>();
-			m.put("MemberPKId", Constants.MEMBER_PK_ID);
-			m.put("ActivityPKId", activityPKId);
-			m.put("UserPKId", userPKId);
-			m.put("MpIMEI", mpIMEI);
-			m.put("Sign", sign);
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("MemberPKId", Constants.MEMBER_PK_ID);
+			params.put("ActivityPKId", activityPKId);
+			params.put("UserPKId", userPKId);
+			params.put("MpIMEI", mpIMEI);
+			params.put("Sign", sign);
 
-			is = NetworkTool.submitPostData(urlString, m, "utf-8");
+			is = NetworkTool.submitPostData(urlString, params, "utf-8");
 			AwardAct returnObj = XmlUtil.XmlParserAwardAct(is.getInputStream());
 			setReturnObj(returnObj);
-			returnVal = returnObj.getReturnCode();
-			return returnVal;
+			return returnObj.getReturnCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -54,8 +54,7 @@ public class LoginThread extends NetApiThread {
 					// 设置当前登录使用的会员密码
 					returnObj.setUserPwd(userPWD);
 					// 在线获取头像信息
-					DownLoadImage downdo = new DownLoadImage(returnObj);
-					downdo.execute(returnObj.getPhotoUri() + "?i="
+					new DownLoadImage(returnObj).execute(returnObj.getPhotoUri() + "?i="
 							+ Math.random());
 					this.setReturnObj(returnObj);
 					returnCode = returnObj.getReturnCode();
