@@ -78,11 +78,11 @@ public class MainActivity extends Activity implements View.OnClickListener,
         public void run() {
             super.run();
             try {
-                HttpURLConnection is = NetworkTool
+                HttpURLConnection conn = NetworkTool
                         .getContentStream(Constants.BASIC_URL);
-                CompanyInfo companyInfo = XmlUtil.XmlParserCompanyInfo(is
+                CompanyInfo companyInfo = XmlUtil.XmlParserCompanyInfo(conn
                         .getInputStream());
-                is.disconnect();
+                conn.disconnect();
                 if ("0".equals(companyInfo.getResult())) {
                     companyInfo.setMemberPKId(Constants.MEMBER_PK_ID);
                     if (companyInfoDao.queryByMemberPkId(Constants.MEMBER_PK_ID) != null) {

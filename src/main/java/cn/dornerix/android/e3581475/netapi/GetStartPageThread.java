@@ -25,16 +25,16 @@ public class GetStartPageThread extends NetApiThread {
 	protected int getWebService() {
 		try {
 			setThreadKey("GET_START_PAGE_THREAD");
-			HttpURLConnection is = NetworkTool
+			HttpURLConnection conn = NetworkTool
 					.getContentStream(Constants.PIC_START_PAGE);
-			InputStream in = is.getInputStream();
+			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream picture = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			for (int n; (n = in.read(buffer)) != -1;) {
 				picture.write(buffer, 0, n);
 			}
 			in.close();
-			is.disconnect();
+			conn.disconnect();
 			// 完整下载后才覆盖原有图片
 			FileOutputStream fos = context.openFileOutput(
 					Constants.START_PAGE_PIC_PATH, Context.MODE_PRIVATE);

@@ -46,14 +46,14 @@ public class CouponsInfoTemplate implements CouponsInfoOperations {
 	@Override
 	public void getCoupons(String memberPkId, String userPkId) {
 		try {
-			HttpURLConnection is = NetworkTool
+			HttpURLConnection conn = NetworkTool
 					.getContentStream(Constants.COUPONS_DATA_URL
 							+ "?MemberPKId=" + URLEncoder.encode(memberPkId, "utf-8")
 							+ "&UserPKId=" + URLEncoder.encode(userPkId, "utf-8")
 							+ "&PageNo=1&PageSize=" + Constants.COUPONS_DATA_PAGE_SIZE);
-			List<Map<String, String>> coupons = XmlUtil.XmlParserCoupons(is
+			List<Map<String, String>> coupons = XmlUtil.XmlParserCoupons(conn
 					.getInputStream());
-			is.disconnect();
+			conn.disconnect();
 
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			for (Map<String, String> coupon : coupons) {

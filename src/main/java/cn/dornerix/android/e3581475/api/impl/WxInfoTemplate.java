@@ -30,13 +30,13 @@ public class WxInfoTemplate implements WxInfoOperations {
 	@Override
 	public void getMemberNews(String memberPkId) {
 		try {
-			HttpURLConnection is = NetworkTool
+			HttpURLConnection conn = NetworkTool
 					.getContentStream(Constants.WX_INFO_DATA_URL_NEWS
 							+ "?MemberPKId="
 							+ URLEncoder.encode(memberPkId, "utf-8"));
-			List<MemberNews> newsList = XmlUtil.XmlParserMemberNews(is
+			List<MemberNews> newsList = XmlUtil.XmlParserMemberNews(conn
 					.getInputStream());
-			is.disconnect();
+			conn.disconnect();
 
 			SQLiteDatabase db = dbHelper.getWritableDatabase();
 			for (MemberNews news : newsList) {

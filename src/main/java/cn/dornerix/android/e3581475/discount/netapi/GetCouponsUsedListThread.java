@@ -34,10 +34,10 @@ public class GetCouponsUsedListThread extends NetApiThread {
 					.replace("COUPON_PKIDS", URLEncoder.encode(couponPkid, "utf-8"))
 					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));
 			
-			HttpURLConnection is = NetworkTool.getContentStream(urlString);
+			HttpURLConnection conn = NetworkTool.getContentStream(urlString);
 			CouponsUsedLogList returnObj = XmlUtil
-					.XmlParserCouponsUsedLog(is.getInputStream());
-			is.disconnect();
+					.XmlParserCouponsUsedLog(conn.getInputStream());
+			conn.disconnect();
 			setReturnObj(returnObj);
 			return returnObj.getReturnCode();
 		} catch (Exception e) {

@@ -25,9 +25,9 @@ public class GetCurrentLotteryActivityThread extends NetApiThread {
 			
 			urlString = urlString.replace("MEMBER_PK_ID", Constants.MEMBER_PK_ID)
 					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));
-			HttpURLConnection is = NetworkTool.getContentStream(urlString);
-			AwardAct returnObj = XmlUtil.XmlParserAwardAct(is.getInputStream());
-			is.disconnect();
+			HttpURLConnection conn = NetworkTool.getContentStream(urlString);
+			AwardAct returnObj = XmlUtil.XmlParserAwardAct(conn.getInputStream());
+			conn.disconnect();
 			setReturnObj(returnObj);
 			return returnObj.getReturnCode();
 		} catch (Exception e) {

@@ -20,7 +20,7 @@ public class GetLotteryActivityDetailThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		
-		HttpURLConnection is = null;
+		HttpURLConnection conn = null;
 		try {
 			setThreadKey("GetLotteryActivityDetail");
 			String urlString = "http://service.example/"
@@ -31,15 +31,15 @@ public class GetLotteryActivityDetailThread extends NetApiThread {
 			urlString = urlString.replace("MEMBER_PK_ID", Constants.MEMBER_PK_ID)
 					.replace("ACTIVITY_PK_ID", URLEncoder.encode(activityPkid, "utf-8"))
 					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));
-			is = NetworkTool.getContentStream(urlString);
-			AwardDetail returnObj = XmlUtil.XmlParserAwardDetail(is.getInputStream());
+			conn = NetworkTool.getContentStream(urlString);
+			AwardDetail returnObj = XmlUtil.XmlParserAwardDetail(conn.getInputStream());
 			setReturnObj(returnObj);
 			return returnObj.getReturnCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				is.disconnect();
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 

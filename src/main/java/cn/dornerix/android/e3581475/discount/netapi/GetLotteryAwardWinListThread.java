@@ -36,10 +36,10 @@ public class GetLotteryAwardWinListThread extends NetApiThread {
 					.replace("PAGE_NO", String.valueOf(pageNo))
 					.replace("SIGN", URLEncoder.encode(sign, "utf-8"));
 			
-			HttpURLConnection is = NetworkTool.getContentStream(urlString);
+			HttpURLConnection conn = NetworkTool.getContentStream(urlString);
 			AwardRecordList returnObj = XmlUtil
-					.XmlParserAwardRecord(is.getInputStream());
-			is.disconnect();
+					.XmlParserAwardRecord(conn.getInputStream());
+			conn.disconnect();
 			setReturnObj(returnObj);
 			return returnObj.getReturnCode();
 		} catch (Exception e) {

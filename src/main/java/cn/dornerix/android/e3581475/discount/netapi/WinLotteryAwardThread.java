@@ -21,7 +21,7 @@ public class WinLotteryAwardThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		
-		HttpURLConnection is = null;
+		HttpURLConnection conn = null;
 		try {
 			setThreadKey("WinLotteryAward");
 			
@@ -42,15 +42,15 @@ public class WinLotteryAwardThread extends NetApiThread {
 			params.put("MpIMEI", mpIMEI);
 			params.put("Sign", sign);
 
-			is = NetworkTool.submitPostData(urlString, params, "utf-8");
-			AwardAct returnObj = XmlUtil.XmlParserAwardAct(is.getInputStream());
+			conn = NetworkTool.submitPostData(urlString, params, "utf-8");
+			AwardAct returnObj = XmlUtil.XmlParserAwardAct(conn.getInputStream());
 			setReturnObj(returnObj);
 			return returnObj.getReturnCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (is != null) {
-				is.disconnect();
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 

@@ -16,7 +16,7 @@ public class AddFavoriteThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		int returnCode;
-		HttpURLConnection is = null;
+		HttpURLConnection conn = null;
 		try {
 			this.setThreadKey("ADD_FAVORITE_THREAD");
 			String strUrl = "http://api.android.portal.example/Sns/Favorite/AddFavorite.ashx";
@@ -37,15 +37,15 @@ public class AddFavoriteThread extends NetApiThread {
 			params.put("MpIMEI", mpIMEI);
 			params.put("Sign", sign);
 			
-			is = NetworkTool.submitPostData(strUrl, params,
+			conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			returnCode = XmlUtil.XmlParserCheckMobileUnique(is.getInputStream());
+			returnCode = XmlUtil.XmlParserCheckMobileUnique(conn.getInputStream());
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			returnCode = -99;
 		} finally {
-			if (is != null) {
-				is.disconnect();
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return returnCode;

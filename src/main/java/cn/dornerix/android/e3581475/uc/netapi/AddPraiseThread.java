@@ -25,10 +25,10 @@ public class AddPraiseThread extends NetApiThread {
 			params.put("ObjectType", objectType);
 			params.put("ObjectId", objectId);
 			params.put("Sign", sign);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			returnCode = XmlUtil.XmlParserCheckMobileUnique(is.getInputStream());
-			is.disconnect();
+			returnCode = XmlUtil.XmlParserCheckMobileUnique(conn.getInputStream());
+			conn.disconnect();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			returnCode = -99;

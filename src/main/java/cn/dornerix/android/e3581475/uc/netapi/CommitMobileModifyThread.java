@@ -24,10 +24,10 @@ public class CommitMobileModifyThread extends NetApiThread {
 			params.put("UserPKId", this.getmLoginUser().getUserPKId());
 			params.put("UserPWD", this.getmLoginUser().getUserPwd());
 			params.put("NewMobile", strMobile);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			returnCode = XmlUtil.XmlParserCheckMobileUnique(is.getInputStream());
-			is.disconnect();
+			returnCode = XmlUtil.XmlParserCheckMobileUnique(conn.getInputStream());
+			conn.disconnect();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			returnCode = -99;

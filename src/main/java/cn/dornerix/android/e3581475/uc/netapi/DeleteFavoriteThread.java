@@ -23,10 +23,10 @@ public class DeleteFavoriteThread extends NetApiThread {
 			params.put("FavoritePKId", favoritePKId);
 			params.put("Sign", sign);
 			
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			returnCode = XmlUtil.XmlParserCheckMobileUnique(is.getInputStream());
-			is.disconnect();
+			returnCode = XmlUtil.XmlParserCheckMobileUnique(conn.getInputStream());
+			conn.disconnect();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			returnCode = -99;

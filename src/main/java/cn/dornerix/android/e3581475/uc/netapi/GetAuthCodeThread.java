@@ -31,11 +31,11 @@ public class GetAuthCodeThread extends NetApiThread {
 				params.put("MemberPKId", "YOUR_MEMBER_ID");
 				params.put("Sign", sign);
 				params.put("Mobile", strMobile);
-				HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+				HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 						"utf-8");
-				returnCode = XmlUtil.XmlParserCheckMobileUnique(is
+				returnCode = XmlUtil.XmlParserCheckMobileUnique(conn
 						.getInputStream());
-				is.disconnect();
+				conn.disconnect();
 			}else{
 				returnCode = 0;
 			}
@@ -48,11 +48,11 @@ public class GetAuthCodeThread extends NetApiThread {
 				paramsM.put("Sign", signM);
 				paramsM.put("Mobile", strMobile);
 				paramsM.put("AuthCode", String.valueOf(intAuthCode));
-				HttpURLConnection isM = NetworkTool.submitPostData(strUrlM,
+				HttpURLConnection connM = NetworkTool.submitPostData(strUrlM,
 						paramsM, "utf-8");
-				returnCode = XmlUtil.XmlParserCheckMobileUnique(isM
+				returnCode = XmlUtil.XmlParserCheckMobileUnique(connM
 						.getInputStream());
-				isM.disconnect();
+				connM.disconnect();
 				this.setReturnObj(intAuthCode);
 			}
 		} catch (Exception ex) {

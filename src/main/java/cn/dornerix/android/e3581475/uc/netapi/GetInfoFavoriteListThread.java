@@ -13,7 +13,7 @@ public class GetInfoFavoriteListThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		int returnCode;
-		HttpURLConnection is = null;
+		HttpURLConnection conn = null;
 		try {
 			this.setThreadKey("GET_INFO_FAVORITE_LIST_THREAD");
 			String strUrl = "http://api.android.portal.example/Sns/Favorite/GetInfoFavoriteList.ashx?MemberPKId=MEMBER_PK_ID&Sign=SIGN&UserPKId=USER_PKID&MpIMEI=MP_IMEI";
@@ -25,11 +25,11 @@ public class GetInfoFavoriteListThread extends NetApiThread {
 			}
 			String sign = NetworkTool.getSign("YOUR_MEMBER_ID", strUserPkid
 					+ mpIMEI);
-			is = NetworkTool.getContentStream(strUrl
+			conn = NetworkTool.getContentStream(strUrl
 					.replaceAll("MEMBER_PK_ID", "YOUR_MEMBER_ID")
 					.replaceAll("SIGN", sign).replaceAll("USER_PKID",
 							strUserPkid).replaceAll("MP_IMEI", mpIMEI));
-			InfoFavoriteList returnObj = XmlUtil.XmlParserInfoFavoriteList(is
+			InfoFavoriteList returnObj = XmlUtil.XmlParserInfoFavoriteList(conn
 					.getInputStream());
 			returnCode = returnObj.getReturnCode();
 			this.setReturnObj(returnObj);
@@ -37,8 +37,8 @@ public class GetInfoFavoriteListThread extends NetApiThread {
 			ex.printStackTrace();
 			returnCode = -99;
 		} finally {
-			if (is != null) {
-				is.disconnect();
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return returnCode;

@@ -24,13 +24,13 @@ public class GetProductFavoriteListThread extends NetApiThread {
 			}
 			String sign = NetworkTool.getSign("YOUR_MEMBER_ID", strUserPkid
 					+ mpIMEI);
-			HttpURLConnection is = NetworkTool.getContentStream(strUrl
+			HttpURLConnection conn = NetworkTool.getContentStream(strUrl
 					.replaceAll("MEMBER_PK_ID", "YOUR_MEMBER_ID")
 					.replaceAll("SIGN", sign).replaceAll("USER_PKID",
 							strUserPkid).replaceAll("MP_IMEI", mpIMEI));
-			ProductFavoriteList returnObj = XmlUtil.XmlParserProductFavoriteList(is
+			ProductFavoriteList returnObj = XmlUtil.XmlParserProductFavoriteList(conn
 					.getInputStream());
-			is.disconnect();
+			conn.disconnect();
 			returnCode = returnObj.getReturnCode();
 			this.setReturnObj(returnObj);
 		} catch (Exception ex) {

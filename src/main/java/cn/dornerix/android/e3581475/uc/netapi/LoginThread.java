@@ -20,7 +20,7 @@ public class LoginThread extends NetApiThread {
 	protected int getWebService() {
 		User returnObj;
 		int returnCode = 0;
-		HttpURLConnection isM = null;
+		HttpURLConnection connM = null;
 		try {
 			this.setThreadKey("LOGIN_THREAD");
 			String strUrl = "https://api.android.portal.example/Crm/User/Login.ashx";
@@ -32,23 +32,23 @@ public class LoginThread extends NetApiThread {
 			params.put("UserPWD", userPWD);
 			params.put("Token", token);
 			params.put("MachineId", machineId);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			returnObj = XmlUtil.XmlParserLoginUser(is.getInputStream());
-			is.disconnect();
+			returnObj = XmlUtil.XmlParserLoginUser(conn.getInputStream());
+			conn.disconnect();
 			if(returnObj.getReturnCode() == 0){
 				// 获取会员信息
 				if (returnObj.getUserType() == 2) {
 					String strUrlM = "http://api.android.portal.example/Crm/Member/GetMemberInformation.ashx?MemberPKId=MEMBER_PK_ID&Sign=SIGN&UserPKId=USER_PKID";
 					String signM = NetworkTool.getSign("YOUR_MEMBER_ID",
 							returnObj.getUserPKId());
-					isM = NetworkTool
+					connM = NetworkTool
 							.getContentStream(strUrlM
 									.replaceAll("MEMBER_PK_ID",
 											"YOUR_MEMBER_ID").replaceAll(
 											"SIGN", signM).replaceAll(
 											"USER_PKID", returnObj.getUserPKId()));
-					returnObj = XmlUtil.XmlParserGetMember(isM.getInputStream());
+					returnObj = XmlUtil.XmlParserGetMember(connM.getInputStream());
 					// 设置当前登录使用的会员类型
 					returnObj.setUserType(2);
 					// 设置当前登录使用的会员密码
@@ -63,14 +63,14 @@ public class LoginThread extends NetApiThread {
 					String strUrlE = "http://api.android.portal.example/Crm/HR/GetEmployeeInformation.ashx?MemberPKId=MEMBER_PK_ID&Sign=SIGN&UserPKId=USER_PKID";
 					String signE = NetworkTool.getSign("YOUR_MEMBER_ID",
 							returnObj.getUserPKId());
-					HttpURLConnection isE = NetworkTool
+					HttpURLConnection connE = NetworkTool
 							.getContentStream(strUrlE
 									.replaceAll("MEMBER_PK_ID",
 											"YOUR_MEMBER_ID").replaceAll(
 											"SIGN", signE).replaceAll(
 											"USER_PKID", returnObj.getUserPKId()));
-					returnObj = XmlUtil.XmlParserGetStaff(isE.getInputStream());
-					isE.disconnect();
+					returnObj = XmlUtil.XmlParserGetStaff(connE.getInputStream());
+					connE.disconnect();
 					// 设置当前登录使用的会员类型
 					returnObj.setUserType(1);
 					// 设置当前登录使用的会员密码
@@ -85,8 +85,8 @@ public class LoginThread extends NetApiThread {
 			ex.printStackTrace();
 			returnCode = -99;
 		} finally {
-			if (isM != null) {
-				isM.disconnect();
+			if (connM != null) {
+				connM.disconnect();
 			}
 		}
 		return returnCode;

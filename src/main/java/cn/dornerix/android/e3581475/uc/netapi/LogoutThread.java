@@ -23,11 +23,11 @@ public class LogoutThread extends NetApiThread {
 			params.put("Sign", sign);
 			params.put("UserPKId", this.getmLoginUser().getUserPKId());
 			params.put("Token", token);
-			HttpURLConnection is = NetworkTool.submitPostData(strUrl, params,
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params,
 					"utf-8");
-			returnCode = XmlUtil.XmlParserCheckMobileUnique(is
+			returnCode = XmlUtil.XmlParserCheckMobileUnique(conn
 					.getInputStream());
-			is.disconnect();
+			conn.disconnect();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			returnCode = -99;

@@ -24,9 +24,9 @@ public class ModifyMemberForgotPasswordThread extends NetApiThread {
 			params.put("Sign", sign);
 			params.put("Mobile", strMobile);
 			params.put("NewUserPWD", userPwd);
-			HttpURLConnection inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
-			User regUser = XmlUtil.XmlParserRegisterMember(inputStream.getInputStream());
-			inputStream.disconnect();
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			User regUser = XmlUtil.XmlParserRegisterMember(conn.getInputStream());
+			conn.disconnect();
 			code = regUser.getReturnCode();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -24,9 +24,9 @@ public class ModifyMemberInfoThread extends NetApiThread {
 			params.put("UserPKId", this.getmLoginUser().getUserPKId());
 			params.put("Key", vKey);
 			params.put("Value", newValue);
-			HttpURLConnection inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
-			code = XmlUtil.XmlParserCheckMobileUnique(inputStream.getInputStream());
-			inputStream.disconnect();
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			code = XmlUtil.XmlParserCheckMobileUnique(conn.getInputStream());
+			conn.disconnect();
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,10 +23,10 @@ public class ModifyMemberPhotoThread extends NetApiThread {
 			params.put("MemberPKId", "YOUR_MEMBER_PK_ID");
 			params.put("Sign", sign);
 			params.put("UserPKId", this.getmLoginUser().getUserPKId());
-			HttpURLConnection inputStream = UploadImage.post(strUrl, params, "Photo", btPhoto);
-			User userReturn = XmlUtil.XmlParserGetMember(inputStream.getInputStream());
+			HttpURLConnection conn = UploadImage.post(strUrl, params, "Photo", btPhoto);
+			User userReturn = XmlUtil.XmlParserGetMember(conn.getInputStream());
 			this.setReturnObj(userReturn);
-			inputStream.disconnect();
+			conn.disconnect();
 			code = userReturn.getReturnCode();
 		} catch (Exception e) {
 			e.printStackTrace();

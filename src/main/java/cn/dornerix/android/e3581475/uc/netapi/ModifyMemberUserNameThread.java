@@ -22,9 +22,9 @@ public class ModifyMemberUserNameThread extends NetApiThread {
 			params.put("Sign", sign);
 			params.put("UserPKId", this.getmLoginUser().getUserPKId());
 			params.put("NewUserName", strName);
-			HttpURLConnection inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
-			code = XmlUtil.XmlParserCheckMobileUnique(inputStream.getInputStream());
-			inputStream.disconnect();
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			code = XmlUtil.XmlParserCheckMobileUnique(conn.getInputStream());
+			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -23,9 +23,9 @@ public class ModifyPasswordThread extends NetApiThread {
 			params.put("UserPKId", this.getmLoginUser().getUserPKId());
 			params.put("OldUserPWD", this.getmLoginUser().getUserPwd());
 			params.put("NewUserPWD", userPwd);
-			HttpURLConnection inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
-			code = XmlUtil.XmlParserCheckMobileUnique(inputStream.getInputStream());
-			inputStream.disconnect();
+			HttpURLConnection conn = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			code = XmlUtil.XmlParserCheckMobileUnique(conn.getInputStream());
+			conn.disconnect();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

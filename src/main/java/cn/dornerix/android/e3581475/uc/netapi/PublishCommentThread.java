@@ -18,7 +18,7 @@ public class PublishCommentThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		int code = -99;
-		HttpURLConnection inputStream = null;
+		HttpURLConnection conn = null;
 		try {
 			this.setThreadKey("PUBLISH_COMMENT_THREAD");
 			String strUrl = "https://api.android.shop.example/Sns/Comment/PublishComment.ashx";
@@ -42,13 +42,13 @@ public class PublishCommentThread extends NetApiThread {
 			params.put("PublisherMpIMEI", mpIMEI);
 			params.put("PublisherIpAddress", publisherIpAddress);
 			params.put("Sign", sign);
-			inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
-			code = XmlUtil.XmlParserCheckMobileUnique(inputStream.getInputStream());
+			conn = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			code = XmlUtil.XmlParserCheckMobileUnique(conn.getInputStream());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (inputStream != null) {
-				inputStream.disconnect();
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return code;

@@ -20,7 +20,7 @@ public class RegisterMemberThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		int code = -99;
-		HttpURLConnection inputStream = null;
+		HttpURLConnection conn = null;
 		try {
 			this.setThreadKey("REGISTER_MEMBER_THREAD");
 			String strUrl = "https://api.android.shop.example/Crm/User/RegisterMember.ashx";
@@ -31,15 +31,15 @@ public class RegisterMemberThread extends NetApiThread {
 			params.put("Mobile", strMobile);
 			params.put("UserPWD", userPwd);
 			params.put("NickName", nickName);
-			inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
-			User regUser = XmlUtil.XmlParserRegisterMember(inputStream.getInputStream());
+			conn = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			User regUser = XmlUtil.XmlParserRegisterMember(conn.getInputStream());
 			code = regUser.getReturnCode();
 			this.setReturnObj(regUser.getUserName());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (inputStream != null) {
-				inputStream.disconnect();
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return code;

@@ -21,7 +21,7 @@ public class SingleLoginThread extends NetApiThread {
 	@Override
 	protected int getWebService() {
 		int code = -99;
-		HttpURLConnection inputStream = null;
+		HttpURLConnection conn = null;
 		try {
 			this.setThreadKey("SINGLE_LOGIN_THREAD");
 			String strUrl = "https://api.android.shop.example/Crm/User/Login.ashx";
@@ -33,15 +33,15 @@ public class SingleLoginThread extends NetApiThread {
 			params.put("UserPWD", userPWD);
 			params.put("Token", token);
 			params.put("MachineId", machineId);
-			inputStream = NetworkTool.submitPostData(strUrl, params, "utf-8");
-			User user = XmlUtil.XmlParserLoginUser(inputStream.getInputStream());
+			conn = NetworkTool.submitPostData(strUrl, params, "utf-8");
+			User user = XmlUtil.XmlParserLoginUser(conn.getInputStream());
 			this.setReturnObj(user);
 			code = user.getReturnCode();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (inputStream != null) {
-				inputStream.disconnect();
+			if (conn != null) {
+				conn.disconnect();
 			}
 		}
 		return code;
